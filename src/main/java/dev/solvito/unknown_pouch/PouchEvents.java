@@ -41,7 +41,7 @@ public final class PouchEvents
     {
         // Handles only the START phase of each tick and skips fake players. The other checks also
         // end the tick early.
-        if (e.phase != TickEvent.Phase.START || e.player == null || e.player.m_9236_().f_46443_ || (Object) e.player instanceof FakePlayer)
+        if (e.phase != TickEvent.Phase.START || e.player == null || e.player.m_9236_().f_46443_ || e.player instanceof FakePlayer)
         {
             return;
         }
@@ -207,7 +207,7 @@ public final class PouchEvents
     public static boolean isQualified(Player player, ItemStack stack, boolean ignoreCreative)
     {
         // Check if stack is pickupable
-        if (!Optional.ofNullable(RestrictionManager.INSTANCE.getRestriction(player, stack)).map(r -> r.isRestricted((stack))).orElse(false) && !stack.m_41619_())
+        if (!Optional.ofNullable(RestrictionManager.INSTANCE.getRestriction(player, stack)).map(r -> r.isRestricted(stack)).orElse(false) && !stack.m_41619_())
             return true;
 
         // Check if Player is in Creative Mode

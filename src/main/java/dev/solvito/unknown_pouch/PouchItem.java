@@ -60,7 +60,7 @@ public final class PouchItem extends Item
 
             tooltip.add(Component.m_130674_(pickupItemDisplay));
             tooltip.add(Component.m_130674_(totalItemDisplay));
-            tooltip.add(Component.m_130674_(ChatFormatting.GRAY + I18n.m_118938_("unknown_pouch.tooltip.maxcapacity", String.valueOf((Object) PouchConfig.pouchCapacity.get()))));
+            tooltip.add(Component.m_130674_(ChatFormatting.GRAY + I18n.m_118938_("unknown_pouch.tooltip.maxcapacity", String.valueOf(PouchConfig.pouchCapacity.get()))));
         }
     }
 
