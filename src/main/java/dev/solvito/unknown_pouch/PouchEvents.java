@@ -67,7 +67,6 @@ public final class PouchEvents
         for (int slot = 0; slot < inv.m_6643_(); slot++)
         {
             ItemStack stack = inv.m_8020_(slot);
-            ItemStack remnant = stack;
             // Passing true lets creative players keep every item.
             if (!isQualified(player, stack, true))
             {
@@ -86,7 +85,7 @@ public final class PouchEvents
 
                     // insertItem hands back what did not fit. An empty result means the whole
                     // stack went into the pouch.
-                    remnant = Util.insertItem(pouch, remnant);
+                    ItemStack remnant = Util.insertItem(pouch, stack);
 
                     String displayString = getDisplayName(stack);
 
@@ -141,7 +140,6 @@ public final class PouchEvents
         }
 
         ItemStack stack = e.getItem().m_32055_();
-        ItemStack remnant = stack;
         if (!isQualified(player, stack, true))
         {
             // Cancelling blocks the normal pickup of every unqualified item. The entity stays on
@@ -162,7 +160,7 @@ public final class PouchEvents
                     return;
                 }
 
-                remnant = Util.insertItem(pouch, remnant);
+                ItemStack remnant = Util.insertItem(pouch, stack);
 
                 String displayString = getDisplayName(stack);
 
