@@ -44,14 +44,14 @@ public final class PouchItem extends Item
             int canPickupItemCount = 0;
             int totalItemCount = 0;
             List<ItemStack> items = Util.getItems(stack);
-            for (ItemStack newStack : items)
+            for (ItemStack storedStack : items)
             {
                 // Passing false means creative mode is not exempt, so the count reflects stages
                 // only.
-                if (!newStack.m_41619_() && PouchEvents.isQualified(playerEntity, newStack, false))
+                if (!storedStack.m_41619_() && PouchEvents.isQualified(playerEntity, storedStack, false))
                     canPickupItemCount++;
 
-                if (!newStack.m_41619_())
+                if (!storedStack.m_41619_())
                     totalItemCount++;
             }
 
